@@ -68,12 +68,10 @@ public class MainActivityTest {
 		return ((DrawerLayout) activity.findViewById(R.id.drawerLayout)).isDrawerOpen(Gravity.LEFT);
 	}
 
-	private View clickItem(int position) {
+	private void clickItem(int position) {
 		ListView lvLeft = (ListView) activity.findViewById(R.id.lvLeft);
-		View row = lvLeft.getAdapter().getView(position, null, lvLeft);
-		lvLeft.performItemClick(row, position, position);
+		lvLeft.performItemClick(lvLeft.getAdapter().getView(position, null, lvLeft), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
-		return row;
 	}
 
 	/**
