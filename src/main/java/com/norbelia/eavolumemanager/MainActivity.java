@@ -100,12 +100,12 @@ public class MainActivity extends FragmentActivity {
 	 * Shows each level as progress over max, e.g. "5/7" when the stream is at step 5 of 7.
 	 */
 	public void updateTextViews() {
-		tvAlarm.setText(new StringBuilder().append(sbAlarm.getProgress()).append("/").append(sbAlarm.getMax()).toString());
-		tvSystem.setText(new StringBuilder().append(sbSystem.getProgress()).append("/").append(sbSystem.getMax()).toString());
-		tvMedia.setText(new StringBuilder().append(sbMedia.getProgress()).append("/").append(sbMedia.getMax()).toString());
-		tvRinger.setText(new StringBuilder().append(sbRinger.getProgress()).append("/").append(sbRinger.getMax()).toString());
-		tvNotification.setText(new StringBuilder().append(sbNotification.getProgress()).append("/").append(sbNotification.getMax()).toString());
-		tvVoiceCall.setText(new StringBuilder().append(sbVoiceCall.getProgress()).append("/").append(sbVoiceCall.getMax()).toString());
+		tvAlarm.setText(sbAlarm.getProgress() + "/" + sbAlarm.getMax());
+		tvSystem.setText(sbSystem.getProgress() + "/" + sbSystem.getMax());
+		tvMedia.setText(sbMedia.getProgress() + "/" + sbMedia.getMax());
+		tvRinger.setText(sbRinger.getProgress() + "/" + sbRinger.getMax());
+		tvNotification.setText(sbNotification.getProgress() + "/" + sbNotification.getMax());
+		tvVoiceCall.setText(sbVoiceCall.getProgress() + "/" + sbVoiceCall.getMax());
 	}
 
 	public void setupTextViews() {
