@@ -72,7 +72,7 @@ public class MainActivity extends FragmentActivity {
 	private void vInitUI() {
 		setContentView(R.layout.activity_main);
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
-		UIController.vSetupUIParent(activity, (View) findViewById(R.id.header), (ImageView) findViewById(R.id.ivLeft), R.drawable.ic_small_menu,
+		UIController.vSetupUIParent(activity, findViewById(R.id.header), (ImageView) findViewById(R.id.ivLeft), R.drawable.ic_small_menu,
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
