@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
@@ -126,7 +127,7 @@ public class MainActivity extends FragmentActivity {
 	public void setupSeekBars() {
 		sbAlarm = (SeekBar) findViewById(R.id.sbAlarm);
 		// getThumb() exists only from API 16, so older versions keep the default thumb color.
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbAlarm.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		// SRC_IN replaces the track's color with the app color while keeping its shape.
@@ -152,7 +153,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		sbMedia = (SeekBar) findViewById(R.id.sbMedia);
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbMedia.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		sbMedia.getProgressDrawable().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.SRC_IN);
@@ -175,7 +176,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		sbNotification = (SeekBar) findViewById(R.id.sbNotification);
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbNotification.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		sbNotification.getProgressDrawable().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.SRC_IN);
@@ -201,7 +202,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		sbRinger = (SeekBar) findViewById(R.id.sbRinger);
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbRinger.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		sbRinger.getProgressDrawable().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.SRC_IN);
@@ -225,7 +226,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		sbSystem = (SeekBar) findViewById(R.id.sbSystem);
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbSystem.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		sbSystem.getProgressDrawable().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.SRC_IN);
@@ -255,7 +256,7 @@ public class MainActivity extends FragmentActivity {
 		});
 
 		sbVoiceCall = (SeekBar) findViewById(R.id.sbVoiceCall);
-		if (AndroidUtils.getOSVersion() >= 16) {
+		if (AndroidUtils.getOSVersion() >= Build.VERSION_CODES.JELLY_BEAN) {
 			sbVoiceCall.getThumb().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.MULTIPLY);
 		}
 		sbVoiceCall.getProgressDrawable().setColorFilter(AppSettings.getAppColor(activity), PorterDuff.Mode.SRC_IN);
